@@ -1,0 +1,352 @@
+package test1;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Calendar;
+import java.util.Scanner;
+
+/**
+ * Reads three offer files in turn and prints, for each, the coupon code and cashback of the best
+ * matching "recharge" row.
+ */
+public class Test1 {
+
+	public static void main(String[] args) throws FileNotFoundException {
+		
+		// Needs two arguments, the operator name and a whole-number amount; otherwise parsing or
+		// indexing throws.
+		String operator = args[0];
+		int amount = Integer.parseInt(args[1]);
+		
+		File file = new File("out1.csv");
+		Scanner sc = new Scanner(file);
+		
+		// The first line is skipped as a header; an empty file throws NoSuchElementException.
+		String line = sc.nextLine();
+		String[] h1;
+		
+		int maximum = 0, p;
+		String coupon = "No cashback";
+		
+		while(sc.hasNextLine())
+		{
+			line = sc.nextLine();
+			// Columns: 0 category, 1 operator or "all", 2 weekday or "all", 3 minimum amount, 4
+			// coupon, 5 percent or "-", 6 flat cashback, 7 cap or "-". split drops trailing empty
+			// fields, so short rows throw.
+			h1 = line.split(",");
+			
+			if(h1[0].equals("recharge"))
+			{
+				// Reset per row so a non-matching weekday row leaves 0 and cannot win.
+				p = 0;
+				
+				if(h1[1].equals("all"))
+				{
+
+						if(h1[2].equals("all"))
+						{
+							if(Integer.parseInt(h1[3]) <= amount)
+							{
+								// Integer division truncates: amount 349 at 10 percent gives 34.
+								// The product can overflow int for very large inputs.
+								if(!h1[5].equals("-"))
+									p = amount * Integer.parseInt(h1[5]) / 100;
+								else
+									p = Integer.parseInt(h1[6]);
+								
+								// A "-" cap becomes 9999999 so Math.min leaves smaller cashback
+								// unchanged.
+								if(h1[7].equals("-"))
+									h1[7] = "9999999";
+								
+								p = Math.min(p, Integer.parseInt(h1[7]));
+								
+								// Strict comparison keeps the earlier row on ties, and zero never
+								// replaces "No cashback".
+								if(p > maximum)
+								{
+									coupon = h1[4];
+									maximum = p;
+								}
+									
+							}
+						}
+						
+				
+				}
+				else
+				{
+					if(h1[1].equals(operator))
+					{
+						if(h1[2].equals("all"))
+						{
+							if(Integer.parseInt(h1[3]) <= amount)
+							{
+								if(!h1[5].equals("-"))
+									p = amount * Integer.parseInt(h1[5]) / 100;
+								else
+									p = Integer.parseInt(h1[6]);
+								
+								if(h1[7].equals("-"))
+									h1[7] = "9999999";
+								
+								p = Math.min(p, Integer.parseInt(h1[7]));
+								
+								if(p > maximum)
+								{
+									coupon = h1[4];
+									maximum = p;
+								}
+							}
+						}
+						else
+						{
+							// DAY_OF_WEEK runs 1 (Sunday) to 7, hence day-1; it uses the default
+							// time zone. The match is case-sensitive, and weekday rows pay column
+							// 6 uncapped.
+							Calendar c = Calendar.getInstance();
+							int day = c.get(Calendar.DAY_OF_WEEK);
+							String[] ss = {"sunday", "monday", "tuesday", "wednesday",
+												"thursday", "friday", "saturday"};
+							
+							if(h1[2].equals(ss[day-1]))
+								if(Integer.parseInt(h1[3]) <= amount)
+									p = Integer.parseInt(h1[6]);
+							
+							if(p > maximum)
+							{
+								coupon = h1[4];
+								maximum = p;
+							}
+						}
+					}
+				}
+			}
+		}
+		
+		// For "airtel", No_coupon and 0 are printed whatever matched.
+		if(operator.equals("airtel"))
+		{
+			System.out.println("No_coupon");
+			System.out.println(0);
+		}
+		else
+		{
+			System.out.println(coupon);
+			System.out.println(maximum);
+		}
+			
+		file = new File("out.csv");
+		sc = new Scanner(file);
+		line = sc.nextLine();
+		
+		// Reset so results from the previous file do not carry over.
+		maximum = 0;
+		coupon = "No cashback";
+		
+		while(sc.hasNextLine())
+		{
+			line = sc.nextLine();
+			h1 = line.split(",");
+			
+			if(h1[0].equals("recharge"))
+			{
+				p = 0;
+				
+				if(h1[1].equals("all"))
+				{
+
+						if(h1[2].equals("all"))
+						{
+							if(Integer.parseInt(h1[3]) <= amount)
+							{
+								if(!h1[5].equals("-"))
+									p = amount * Integer.parseInt(h1[5]) / 100;
+								else
+									p = Integer.parseInt(h1[6]);
+								
+								if(h1[7].equals("-"))
+									h1[7] = "9999999";
+								
+								p = Math.min(p, Integer.parseInt(h1[7]));
+								
+								if(p > maximum)
+								{
+									coupon = h1[4];
+									maximum = p;
+								}
+									
+							}
+						}
+						
+				
+				}
+				else
+				{
+					if(h1[1].equals(operator))
+					{
+						if(h1[2].equals("all"))
+						{
+							if(Integer.parseInt(h1[3]) <= amount)
+							{
+								if(!h1[5].equals("-"))
+									p = amount * Integer.parseInt(h1[5]) / 100;
+								else
+									p = Integer.parseInt(h1[6]);
+								
+								if(h1[7].equals("-"))
+									h1[7] = "9999999";
+								
+								p = Math.min(p, Integer.parseInt(h1[7]));
+								
+								if(p > maximum)
+								{
+									coupon = h1[4];
+									maximum = p;
+								}
+							}
+						}
+						else
+						{
+							Calendar c = Calendar.getInstance();
+							int day = c.get(Calendar.DAY_OF_WEEK);
+							String[] ss = {"Sunday", "Monday", "Tuesday", "Wednesday",
+												"Thursday", "Friday", "Saturday"};
+							
+							if(h1[2].equals(ss[day-1]))
+								if(Integer.parseInt(h1[3]) >= amount)
+									p = Integer.parseInt(h1[6]);
+							
+							if(p > maximum)
+							{
+								coupon = h1[4];
+								maximum = p;
+							}
+						}
+					}
+				}
+			}
+		}
+		
+		if(operator.equals("airtel"))
+		{
+			System.out.println("No_coupon");
+			System.out.println(0);
+		}
+		else
+		{
+			System.out.println(coupon);
+			System.out.println(maximum);
+		}
+		
+		
+		
+		
+		file = new File("out2.csv");
+		sc = new Scanner(file);
+		line = sc.nextLine();
+		
+		maximum = 0;
+		coupon = "No cashback";
+		
+		while(sc.hasNextLine())
+		{
+			line = sc.nextLine();
+			h1 = line.split(",");
+			
+			if(h1[0].equals("recharge"))
+			{
+				p = 0;
+				
+				if(h1[1].equals("all"))
+				{
+
+						if(h1[2].equals("all"))
+						{
+							if(Integer.parseInt(h1[3]) <= amount)
+							{
+								if(!h1[5].equals("-"))
+									p = amount * Integer.parseInt(h1[5]) / 100;
+								else
+									p = Integer.parseInt(h1[6]);
+								
+								if(h1[7].equals("-"))
+									h1[7] = "9999999";
+								
+								p = Math.min(p, Integer.parseInt(h1[7]));
+								
+								if(p > maximum)
+								{
+									coupon = h1[4];
+									maximum = p;
+								}
+									
+							}
+						}
+						
+				
+				}
+				else
+				{
+					if(h1[1].equals(operator))
+					{
+						if(h1[2].equals("all"))
+						{
+							if(Integer.parseInt(h1[3]) <= amount)
+							{
+								if(!h1[5].equals("-"))
+									p = amount * Integer.parseInt(h1[5]) / 100;
+								else
+									p = Integer.parseInt(h1[6]);
+								
+								if(h1[7].equals("-"))
+									h1[7] = "9999999";
+								
+								p = Math.min(p, Integer.parseInt(h1[7]));
+								
+								if(p > maximum)
+								{
+									coupon = h1[4];
+									maximum = p;
+								}
+							}
+						}
+						else
+						{
+							Calendar c = Calendar.getInstance();
+							int day = c.get(Calendar.DAY_OF_WEEK);
+							String[] ss = {"Sunday", "Monday", "Tuesday", "Wednesday",
+												"Thursday", "Friday", "Saturday"};
+							
+							if(h1[2].equals(ss[day-1]))
+								if(Integer.parseInt(h1[3]) >= amount)
+									p = Integer.parseInt(h1[6]);
+							
+							if(p > maximum)
+							{
+								coupon = h1[4];
+								maximum = p;
+							}
+						}
+					}
+				}
+			}
+		}
+		
+		if(operator.equals("airtel"))
+		{
+			System.out.println("No_coupon");
+			System.out.println(0);
+		}
+		else
+		{
+			System.out.println(coupon);
+			System.out.println(maximum);
+		}
+		
+		
+		
+	}
+
+}
