@@ -215,7 +215,7 @@ public class Test1 {
 												"Thursday", "Friday", "Saturday"};
 							
 							if(h1[2].equals(ss[day-1]))
-								if(Integer.parseInt(h1[3]) >= amount)
+								if(Integer.parseInt(h1[3]) <= amount)
 									p = Integer.parseInt(h1[6]);
 							
 							if(p > maximum)
@@ -320,7 +320,7 @@ public class Test1 {
 												"Thursday", "Friday", "Saturday"};
 							
 							if(h1[2].equals(ss[day-1]))
-								if(Integer.parseInt(h1[3]) >= amount)
+								if(Integer.parseInt(h1[3]) <= amount)
 									p = Integer.parseInt(h1[6]);
 							
 							if(p > maximum)
