@@ -137,6 +137,7 @@ public class Test1 {
 			System.out.println(maximum);
 		}
 			
+		sc.close();
 		file = new File("out.csv");
 		sc = new Scanner(file);
 		line = sc.nextLine();
@@ -243,6 +244,7 @@ public class Test1 {
 		
 		
 		
+		sc.close();
 		file = new File("out2.csv");
 		sc = new Scanner(file);
 		line = sc.nextLine();
