@@ -23,7 +23,7 @@ public class Test1 {
 		
 		// The first line is skipped as a header; an empty file throws NoSuchElementException.
 		String line = sc.nextLine();
-		String[] h1;
+		String[] fields;
 		
 		int maximum = 0, p;
 		String coupon = "No cashback";
@@ -34,39 +34,39 @@ public class Test1 {
 			// Columns: 0 category, 1 operator or "all", 2 weekday or "all", 3 minimum amount, 4
 			// coupon, 5 percent or "-", 6 flat cashback, 7 cap or "-". split drops trailing empty
 			// fields, so short rows throw.
-			h1 = line.split(",");
+			fields = line.split(",");
 			
-			if(h1[0].equals("recharge"))
+			if(fields[0].equals("recharge"))
 			{
 				// Reset per row so a non-matching weekday row leaves 0 and cannot win.
 				p = 0;
 				
-				if(h1[1].equals("all"))
+				if(fields[1].equals("all"))
 				{
 
-						if(h1[2].equals("all"))
+						if(fields[2].equals("all"))
 						{
-							if(Integer.parseInt(h1[3]) <= amount)
+							if(Integer.parseInt(fields[3]) <= amount)
 							{
 								// Integer division truncates: amount 349 at 10 percent gives 34.
 								// The product can overflow int for very large inputs.
-								if(!h1[5].equals("-"))
-									p = amount * Integer.parseInt(h1[5]) / 100;
+								if(!fields[5].equals("-"))
+									p = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(h1[6]);
+									p = Integer.parseInt(fields[6]);
 								
 								// A "-" cap becomes 9999999 so Math.min leaves smaller cashback
 								// unchanged.
-								if(h1[7].equals("-"))
-									h1[7] = "9999999";
+								if(fields[7].equals("-"))
+									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(h1[7]));
+								p = Math.min(p, Integer.parseInt(fields[7]));
 								
 								// Strict comparison keeps the earlier row on ties, and zero never
 								// replaces "No cashback".
 								if(p > maximum)
 								{
-									coupon = h1[4];
+									coupon = fields[4];
 									maximum = p;
 								}
 									
@@ -77,25 +77,25 @@ public class Test1 {
 				}
 				else
 				{
-					if(h1[1].equals(operator))
+					if(fields[1].equals(operator))
 					{
-						if(h1[2].equals("all"))
+						if(fields[2].equals("all"))
 						{
-							if(Integer.parseInt(h1[3]) <= amount)
+							if(Integer.parseInt(fields[3]) <= amount)
 							{
-								if(!h1[5].equals("-"))
-									p = amount * Integer.parseInt(h1[5]) / 100;
+								if(!fields[5].equals("-"))
+									p = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(h1[6]);
+									p = Integer.parseInt(fields[6]);
 								
-								if(h1[7].equals("-"))
-									h1[7] = "9999999";
+								if(fields[7].equals("-"))
+									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(h1[7]));
+								p = Math.min(p, Integer.parseInt(fields[7]));
 								
 								if(p > maximum)
 								{
-									coupon = h1[4];
+									coupon = fields[4];
 									maximum = p;
 								}
 							}
@@ -110,13 +110,13 @@ public class Test1 {
 							String[] ss = {"sunday", "monday", "tuesday", "wednesday",
 												"thursday", "friday", "saturday"};
 							
-							if(h1[2].equals(ss[day-1]))
-								if(Integer.parseInt(h1[3]) <= amount)
-									p = Integer.parseInt(h1[6]);
+							if(fields[2].equals(ss[day-1]))
+								if(Integer.parseInt(fields[3]) <= amount)
+									p = Integer.parseInt(fields[6]);
 							
 							if(p > maximum)
 							{
-								coupon = h1[4];
+								coupon = fields[4];
 								maximum = p;
 							}
 						}
@@ -149,32 +149,32 @@ public class Test1 {
 		while(sc.hasNextLine())
 		{
 			line = sc.nextLine();
-			h1 = line.split(",");
+			fields = line.split(",");
 			
-			if(h1[0].equals("recharge"))
+			if(fields[0].equals("recharge"))
 			{
 				p = 0;
 				
-				if(h1[1].equals("all"))
+				if(fields[1].equals("all"))
 				{
 
-						if(h1[2].equals("all"))
+						if(fields[2].equals("all"))
 						{
-							if(Integer.parseInt(h1[3]) <= amount)
+							if(Integer.parseInt(fields[3]) <= amount)
 							{
-								if(!h1[5].equals("-"))
-									p = amount * Integer.parseInt(h1[5]) / 100;
+								if(!fields[5].equals("-"))
+									p = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(h1[6]);
+									p = Integer.parseInt(fields[6]);
 								
-								if(h1[7].equals("-"))
-									h1[7] = "9999999";
+								if(fields[7].equals("-"))
+									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(h1[7]));
+								p = Math.min(p, Integer.parseInt(fields[7]));
 								
 								if(p > maximum)
 								{
-									coupon = h1[4];
+									coupon = fields[4];
 									maximum = p;
 								}
 									
@@ -185,25 +185,25 @@ public class Test1 {
 				}
 				else
 				{
-					if(h1[1].equals(operator))
+					if(fields[1].equals(operator))
 					{
-						if(h1[2].equals("all"))
+						if(fields[2].equals("all"))
 						{
-							if(Integer.parseInt(h1[3]) <= amount)
+							if(Integer.parseInt(fields[3]) <= amount)
 							{
-								if(!h1[5].equals("-"))
-									p = amount * Integer.parseInt(h1[5]) / 100;
+								if(!fields[5].equals("-"))
+									p = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(h1[6]);
+									p = Integer.parseInt(fields[6]);
 								
-								if(h1[7].equals("-"))
-									h1[7] = "9999999";
+								if(fields[7].equals("-"))
+									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(h1[7]));
+								p = Math.min(p, Integer.parseInt(fields[7]));
 								
 								if(p > maximum)
 								{
-									coupon = h1[4];
+									coupon = fields[4];
 									maximum = p;
 								}
 							}
@@ -215,13 +215,13 @@ public class Test1 {
 							String[] ss = {"Sunday", "Monday", "Tuesday", "Wednesday",
 												"Thursday", "Friday", "Saturday"};
 							
-							if(h1[2].equals(ss[day-1]))
-								if(Integer.parseInt(h1[3]) <= amount)
-									p = Integer.parseInt(h1[6]);
+							if(fields[2].equals(ss[day-1]))
+								if(Integer.parseInt(fields[3]) <= amount)
+									p = Integer.parseInt(fields[6]);
 							
 							if(p > maximum)
 							{
-								coupon = h1[4];
+								coupon = fields[4];
 								maximum = p;
 							}
 						}
@@ -255,32 +255,32 @@ public class Test1 {
 		while(sc.hasNextLine())
 		{
 			line = sc.nextLine();
-			h1 = line.split(",");
+			fields = line.split(",");
 			
-			if(h1[0].equals("recharge"))
+			if(fields[0].equals("recharge"))
 			{
 				p = 0;
 				
-				if(h1[1].equals("all"))
+				if(fields[1].equals("all"))
 				{
 
-						if(h1[2].equals("all"))
+						if(fields[2].equals("all"))
 						{
-							if(Integer.parseInt(h1[3]) <= amount)
+							if(Integer.parseInt(fields[3]) <= amount)
 							{
-								if(!h1[5].equals("-"))
-									p = amount * Integer.parseInt(h1[5]) / 100;
+								if(!fields[5].equals("-"))
+									p = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(h1[6]);
+									p = Integer.parseInt(fields[6]);
 								
-								if(h1[7].equals("-"))
-									h1[7] = "9999999";
+								if(fields[7].equals("-"))
+									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(h1[7]));
+								p = Math.min(p, Integer.parseInt(fields[7]));
 								
 								if(p > maximum)
 								{
-									coupon = h1[4];
+									coupon = fields[4];
 									maximum = p;
 								}
 									
@@ -291,25 +291,25 @@ public class Test1 {
 				}
 				else
 				{
-					if(h1[1].equals(operator))
+					if(fields[1].equals(operator))
 					{
-						if(h1[2].equals("all"))
+						if(fields[2].equals("all"))
 						{
-							if(Integer.parseInt(h1[3]) <= amount)
+							if(Integer.parseInt(fields[3]) <= amount)
 							{
-								if(!h1[5].equals("-"))
-									p = amount * Integer.parseInt(h1[5]) / 100;
+								if(!fields[5].equals("-"))
+									p = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(h1[6]);
+									p = Integer.parseInt(fields[6]);
 								
-								if(h1[7].equals("-"))
-									h1[7] = "9999999";
+								if(fields[7].equals("-"))
+									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(h1[7]));
+								p = Math.min(p, Integer.parseInt(fields[7]));
 								
 								if(p > maximum)
 								{
-									coupon = h1[4];
+									coupon = fields[4];
 									maximum = p;
 								}
 							}
@@ -321,13 +321,13 @@ public class Test1 {
 							String[] ss = {"Sunday", "Monday", "Tuesday", "Wednesday",
 												"Thursday", "Friday", "Saturday"};
 							
-							if(h1[2].equals(ss[day-1]))
-								if(Integer.parseInt(h1[3]) <= amount)
-									p = Integer.parseInt(h1[6]);
+							if(fields[2].equals(ss[day-1]))
+								if(Integer.parseInt(fields[3]) <= amount)
+									p = Integer.parseInt(fields[6]);
 							
 							if(p > maximum)
 							{
-								coupon = h1[4];
+								coupon = fields[4];
 								maximum = p;
 							}
 						}
