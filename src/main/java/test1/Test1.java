@@ -25,7 +25,7 @@ public class Test1 {
 		String line = sc.nextLine();
 		String[] fields;
 		
-		int maximum = 0, p;
+		int maximum = 0, cashback;
 		String coupon = "No cashback";
 		
 		while(sc.hasNextLine())
@@ -39,7 +39,7 @@ public class Test1 {
 			if(fields[0].equals("recharge"))
 			{
 				// Reset per row so a non-matching weekday row leaves 0 and cannot win.
-				p = 0;
+				cashback = 0;
 				
 				if(fields[1].equals("all"))
 				{
@@ -51,23 +51,23 @@ public class Test1 {
 								// Integer division truncates: amount 349 at 10 percent gives 34.
 								// The product can overflow int for very large inputs.
 								if(!fields[5].equals("-"))
-									p = amount * Integer.parseInt(fields[5]) / 100;
+									cashback = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 								
 								// A "-" cap becomes 9999999 so Math.min leaves smaller cashback
 								// unchanged.
 								if(fields[7].equals("-"))
 									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(fields[7]));
+								cashback = Math.min(cashback, Integer.parseInt(fields[7]));
 								
 								// Strict comparison keeps the earlier row on ties, and zero never
 								// replaces "No cashback".
-								if(p > maximum)
+								if(cashback > maximum)
 								{
 									coupon = fields[4];
-									maximum = p;
+									maximum = cashback;
 								}
 									
 							}
@@ -84,19 +84,19 @@ public class Test1 {
 							if(Integer.parseInt(fields[3]) <= amount)
 							{
 								if(!fields[5].equals("-"))
-									p = amount * Integer.parseInt(fields[5]) / 100;
+									cashback = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 								
 								if(fields[7].equals("-"))
 									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(fields[7]));
+								cashback = Math.min(cashback, Integer.parseInt(fields[7]));
 								
-								if(p > maximum)
+								if(cashback > maximum)
 								{
 									coupon = fields[4];
-									maximum = p;
+									maximum = cashback;
 								}
 							}
 						}
@@ -112,12 +112,12 @@ public class Test1 {
 							
 							if(fields[2].equals(ss[day-1]))
 								if(Integer.parseInt(fields[3]) <= amount)
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 							
-							if(p > maximum)
+							if(cashback > maximum)
 							{
 								coupon = fields[4];
-								maximum = p;
+								maximum = cashback;
 							}
 						}
 					}
@@ -153,7 +153,7 @@ public class Test1 {
 			
 			if(fields[0].equals("recharge"))
 			{
-				p = 0;
+				cashback = 0;
 				
 				if(fields[1].equals("all"))
 				{
@@ -163,19 +163,19 @@ public class Test1 {
 							if(Integer.parseInt(fields[3]) <= amount)
 							{
 								if(!fields[5].equals("-"))
-									p = amount * Integer.parseInt(fields[5]) / 100;
+									cashback = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 								
 								if(fields[7].equals("-"))
 									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(fields[7]));
+								cashback = Math.min(cashback, Integer.parseInt(fields[7]));
 								
-								if(p > maximum)
+								if(cashback > maximum)
 								{
 									coupon = fields[4];
-									maximum = p;
+									maximum = cashback;
 								}
 									
 							}
@@ -192,19 +192,19 @@ public class Test1 {
 							if(Integer.parseInt(fields[3]) <= amount)
 							{
 								if(!fields[5].equals("-"))
-									p = amount * Integer.parseInt(fields[5]) / 100;
+									cashback = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 								
 								if(fields[7].equals("-"))
 									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(fields[7]));
+								cashback = Math.min(cashback, Integer.parseInt(fields[7]));
 								
-								if(p > maximum)
+								if(cashback > maximum)
 								{
 									coupon = fields[4];
-									maximum = p;
+									maximum = cashback;
 								}
 							}
 						}
@@ -217,12 +217,12 @@ public class Test1 {
 							
 							if(fields[2].equals(ss[day-1]))
 								if(Integer.parseInt(fields[3]) <= amount)
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 							
-							if(p > maximum)
+							if(cashback > maximum)
 							{
 								coupon = fields[4];
-								maximum = p;
+								maximum = cashback;
 							}
 						}
 					}
@@ -259,7 +259,7 @@ public class Test1 {
 			
 			if(fields[0].equals("recharge"))
 			{
-				p = 0;
+				cashback = 0;
 				
 				if(fields[1].equals("all"))
 				{
@@ -269,19 +269,19 @@ public class Test1 {
 							if(Integer.parseInt(fields[3]) <= amount)
 							{
 								if(!fields[5].equals("-"))
-									p = amount * Integer.parseInt(fields[5]) / 100;
+									cashback = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 								
 								if(fields[7].equals("-"))
 									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(fields[7]));
+								cashback = Math.min(cashback, Integer.parseInt(fields[7]));
 								
-								if(p > maximum)
+								if(cashback > maximum)
 								{
 									coupon = fields[4];
-									maximum = p;
+									maximum = cashback;
 								}
 									
 							}
@@ -298,19 +298,19 @@ public class Test1 {
 							if(Integer.parseInt(fields[3]) <= amount)
 							{
 								if(!fields[5].equals("-"))
-									p = amount * Integer.parseInt(fields[5]) / 100;
+									cashback = amount * Integer.parseInt(fields[5]) / 100;
 								else
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 								
 								if(fields[7].equals("-"))
 									fields[7] = "9999999";
 								
-								p = Math.min(p, Integer.parseInt(fields[7]));
+								cashback = Math.min(cashback, Integer.parseInt(fields[7]));
 								
-								if(p > maximum)
+								if(cashback > maximum)
 								{
 									coupon = fields[4];
-									maximum = p;
+									maximum = cashback;
 								}
 							}
 						}
@@ -323,12 +323,12 @@ public class Test1 {
 							
 							if(fields[2].equals(ss[day-1]))
 								if(Integer.parseInt(fields[3]) <= amount)
-									p = Integer.parseInt(fields[6]);
+									cashback = Integer.parseInt(fields[6]);
 							
-							if(p > maximum)
+							if(cashback > maximum)
 							{
 								coupon = fields[4];
-								maximum = p;
+								maximum = cashback;
 							}
 						}
 					}
