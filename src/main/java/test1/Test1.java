@@ -107,10 +107,10 @@ public class Test1 {
 							// 6 uncapped.
 							Calendar c = Calendar.getInstance();
 							int day = c.get(Calendar.DAY_OF_WEEK);
-							String[] ss = {"sunday", "monday", "tuesday", "wednesday",
+							String[] dayNames = {"sunday", "monday", "tuesday", "wednesday",
 												"thursday", "friday", "saturday"};
 							
-							if(fields[2].equals(ss[day-1]))
+							if(fields[2].equals(dayNames[day-1]))
 								if(Integer.parseInt(fields[3]) <= amount)
 									cashback = Integer.parseInt(fields[6]);
 							
@@ -212,10 +212,10 @@ public class Test1 {
 						{
 							Calendar c = Calendar.getInstance();
 							int day = c.get(Calendar.DAY_OF_WEEK);
-							String[] ss = {"Sunday", "Monday", "Tuesday", "Wednesday",
+							String[] dayNames = {"Sunday", "Monday", "Tuesday", "Wednesday",
 												"Thursday", "Friday", "Saturday"};
 							
-							if(fields[2].equals(ss[day-1]))
+							if(fields[2].equals(dayNames[day-1]))
 								if(Integer.parseInt(fields[3]) <= amount)
 									cashback = Integer.parseInt(fields[6]);
 							
@@ -318,10 +318,10 @@ public class Test1 {
 						{
 							Calendar c = Calendar.getInstance();
 							int day = c.get(Calendar.DAY_OF_WEEK);
-							String[] ss = {"Sunday", "Monday", "Tuesday", "Wednesday",
+							String[] dayNames = {"Sunday", "Monday", "Tuesday", "Wednesday",
 												"Thursday", "Friday", "Saturday"};
 							
-							if(fields[2].equals(ss[day-1]))
+							if(fields[2].equals(dayNames[day-1]))
 								if(Integer.parseInt(fields[3]) <= amount)
 									cashback = Integer.parseInt(fields[6]);
 							
